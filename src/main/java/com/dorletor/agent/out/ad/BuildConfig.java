@@ -1,0 +1,5 @@
+package com.dorletor.agent.out.ad;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

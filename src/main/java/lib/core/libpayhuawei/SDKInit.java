@@ -1,0 +1,22 @@
+package lib.core.libpayhuawei;
+
+import android.app.Application;
+
+import com.huawei.android.hms.agent.HMSAgent;
+
+import rentebex.listeners.CommonCallListener;
+import rentebex.modules.ApplicationInit;
+import rentebex.utils.Utils;
+import rentebex.utils.ZLog;
+
+/**
+ * 华为登陆及充值
+ */
+public class SDKInit extends ApplicationInit
+{
+	@Override
+	public void onInit(CommonCallListener arg0) {
+		ZLog.log("华为支付初始化");
+		HMSAgent.init((Application) Utils.getContext());
+	}
+}
