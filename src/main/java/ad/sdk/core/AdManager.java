@@ -9,16 +9,16 @@ import java.util.HashMap;
 import org.json.JSONException;
 
 import ad.sdk.base.AppContext;
-import ad.sdk.ads.AdFactory;
-import ad.sdk.ads.NativeAdListener;
+import app.ads.core.AdFactory;
+import app.ads.core.NativeAdListener;
 import game.sdk.ad.manager.BannerAdManager;
 import game.sdk.ad.manager.VideoAdManager;
-import ad.sdk.ads.NativeAdCapable;
-import ad.sdk.ads.AdSlot;
-import ad.sdk.ads.RewardCancelListener;
-import ad.sdk.ads.RewardListener;
-import ad.sdk.ads.BaseAd;
-import ad.sdk.ads.AdListener;
+import app.ads.core.NativeAdCapable;
+import app.ads.core.AdSlot;
+import app.ads.core.RewardCancelListener;
+import app.ads.core.RewardListener;
+import app.ads.core.BaseAd;
+import app.ads.core.AdListener;
 import rentebex.ipk.debug.DebugLog;
 
 import rentebex.ipk.service.VideoAdService;

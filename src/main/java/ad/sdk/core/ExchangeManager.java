@@ -12,9 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ad.sdk.base.SdkBase;
-import ad.sdk.channel.ChannelManager;
-import ad.sdk.exchange.ExchangeListener;
-import ad.sdk.agent.util.ToastUtil;
+import game.sdk.pay.ChannelManager;
+import app.ads.callback.ExchangeListener;
+import sdk.core.feature.util.ToastUtil;
 
 import rentebex.ipk.agent.activity.ExchangeActivity;
 

@@ -9,8 +9,8 @@ import ad.sdk.base.ImageSaver;
 import ad.sdk.base.RequestListener;
 import game.sdk.ad.monitor.AdMonitor;
 import game.sdk.ad.monitor.AdEventType;
-import ad.sdk.ads.AdFactory;
-import ad.sdk.ads.AdListener;
+import app.ads.core.AdFactory;
+import app.ads.core.AdListener;
 import ad.sdk.listener.AdResultListener;
 
 /**

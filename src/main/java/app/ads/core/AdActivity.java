@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import app.ads.util.AppContext;
+import ad.sdk.base.AppContext;
 
 public class AdActivity extends Activity {
 	// 显示广告的Activity

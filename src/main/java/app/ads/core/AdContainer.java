@@ -3,7 +3,7 @@ package app.ads.core;
 import android.app.Activity;
 import android.widget.RelativeLayout;
 
-import app.ads.util.AppContext;
+import ad.sdk.base.AppContext;
 
 public class AdContainer {
 	protected RelativeLayout mContainer;

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.util.AppContext;
+import ad.sdk.base.AppContext;
 
 public class AdSlot {
 	// 渠道槽控制管理与优先级

@@ -22,9 +22,9 @@ import com.huawei.hms.support.api.pay.PayResultInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import game.sdk.utils.AppContext;
-import game.sdk.utils.KeyStorage;
-import game.sdk.listeners.SdkLifecycle;
+import ad.sdk.base.AppContext;
+import ad.sdk.base.KeyStorage;
+import sdk.core.lifecycle.SdkLifecycle;
 import game.sdk.pay.ChannelManager;
 import game.sdk.pay.OnPayListener;
 import game.sdk.pay.OrderManager;
@@ -49,7 +49,7 @@ public class SDKPay extends PayChannel implements SdkLifecycle {
 	public static void initSDK(Context pContext) {
 		Log.i("KengSDK","华为支付初始化");
 		// 华为支付
-		HMSAgent.init((Application) pContext);
+		HMSAgent.init(((Activity) pContext).getApplication());
 
 		HMSAgent.connect((Activity) pContext, new ConnectHandler() {
 			@Override

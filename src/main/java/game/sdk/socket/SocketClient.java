@@ -16,7 +16,7 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.util.Enumeration;
 
-import game.sdk.util.AppContext;
+import ad.sdk.base.AppContext;
 
 public class SocketClient {
 	public Socket socket = null;

@@ -6,7 +6,7 @@ import ad.sdk.core.AdManager;
 import ad.sdk.core.AnnouncementManager;
 import ad.sdk.core.ExchangeManager;
 import ad.sdk.core.LifecycleManager;
-import game.sdk.util.AppContext;
+import ad.sdk.base.AppContext;
 
 //调度器
 public class SocketCommandDispatcher {

@@ -6,7 +6,7 @@ import com.huawei.android.hms.agent.HMSAgent;
 
 import rentebex.listeners.CommonCallListener;
 import rentebex.modules.ApplicationInit;
-import rentebex.utils.Utils;
+import ad.sdk.base.AppContext;
 import rentebex.utils.ZLog;
 
 /**
@@ -17,6 +17,6 @@ public class SDKInit extends ApplicationInit
 	@Override
 	public void onInit(CommonCallListener arg0) {
 		ZLog.log("华为支付初始化");
-		HMSAgent.init((Application) Utils.getContext());
+		HMSAgent.init((Application) AppContext.getContext());
 	}
 }

@@ -19,22 +19,22 @@ import com.huawei.hms.support.api.pay.PayResultInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rentebex.core.KengSDK;
-import rentebex.core.KengSDKEvents;
+import rentebex.ipk.agent.KengSDK;
+import ad.sdk.core.LifecycleManager;
 import rentebex.data.ProductData;
-import rentebex.handler.PayApiHandler;
+import game.sdk.pay.ServerApi;
 import rentebex.handler.PayHandler;
-import rentebex.handler.PayOrderIDHandler;
+import game.sdk.pay.OrderManager;
 import rentebex.interfaces.ActivityLifeCycle;
-import rentebex.listeners.PayListener;
+import game.sdk.pay.OnPayListener;
 import rentebex.modules.ExtendPay;
-import rentebex.utils.ShareManager;
-import rentebex.utils.Utils;
+import ad.sdk.base.KeyStorage;
+import ad.sdk.base.AppContext;
 import rentebex.utils.ZLog;
 
 public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 
-	private PayListener _listener;
+	private OnPayListener _listener;
 	private int payid = -1;
 	private Boolean isLoging;
 	private Boolean isLogin;
@@ -43,25 +43,25 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 	private ProductData product;
 
 	@Override
-	public void onInit(final PayListener listener) {
+	public void onInit(final OnPayListener listener) {
 		_listener = listener;
-		HMSAgent.connect((Activity) Utils.getContext(), new ConnectHandler() {
+		HMSAgent.connect((Activity) AppContext.getContext(), new ConnectHandler() {
 			@Override
 			public void onConnect(int rst) {
 				ZLog.log("华为初始化：" + rst);
 			}
 		});
-		HMSAgent.checkUpdate((Activity) Utils.getContext(), new CheckUpdateHandler() {
+		HMSAgent.checkUpdate((Activity) AppContext.getContext(), new CheckUpdateHandler() {
 			@Override
 			public void onResult(int rst) {	
 				ZLog.log("华为支付SDK，check app update rst:" + rst);
 			}
 		});
-		HMSAgent.Game.showFloatWindow((Activity) Utils.getContext());
+		HMSAgent.Game.showFloatWindow((Activity) AppContext.getContext());
 		isLoging = false;
 		isLogin = false;
 		login();
-		String jsonData = ShareManager.getString("HWPAYDATA");
+		String jsonData = KeyStorage.getString("HWPAYDATA");
 		try {
 			if(jsonData != null){
 				object = new JSONObject(jsonData);
@@ -91,9 +91,9 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 					}else {
 						ZLog.log("华为登录onResult: retCode=" + retCode);
 						if(retCode == 7012){
-							Utils.showLongToast("请登录华为账号后进行支付！");
+							AppContext.showLongToast("请登录华为账号后进行支付！");
 						}else if(retCode == 7004){
-							Utils.showLongToast("已取消登录！");
+							AppContext.showLongToast("已取消登录！");
 						}
 						isLoging = false;
 					}
@@ -133,13 +133,13 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 		}
 
 		PayReq payReq = createPayReq(payid);
-		PayApiHandler.client(payReq.requestId, payid, product.getName(), 0, null);
+		ServerApi.client(payReq.requestId, payid, product.getName(), 0, null);
 		ZLog.log("华为订单信息："+payReq.requestId+"--"+payid+"--"+product.getName());
 		HMSAgent.Pay.pay(payReq, new com.huawei.android.hms.agent.pay.handler.PayHandler() {
 			@Override
 			public void onResult(int retCode, PayResultInfo payInfo) {
 				if (retCode == 0&&payInfo != null) {
-					boolean checkRst = PaySignUtil.checkSign(payInfo, Utils.getMetaDataKey("HW_PAY_GK"));
+					boolean checkRst = PaySignUtil.checkSign(payInfo, AppContext.getMetaDataKey("HW_PAY_GK"));
 					ZLog.log("华为支付onResult: pay success and checksign=" + checkRst);
 					cheakPay(payid,requestId,false);
 				}else if(retCode == -1005||retCode == 30002||retCode == 30005){
@@ -157,7 +157,7 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 	public void removeCheakPay(String reqId) {
 		ZLog.log("华为移除订单"+reqId);
 		object.remove(reqId);
-		ShareManager.updateKey("HWPAYDATA", object.toString());
+		KeyStorage.updateKey("HWPAYDATA", object.toString());
 	}
 	/**
 	 * 支付订单检测
@@ -168,14 +168,14 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 		or.setRequestId(reqId);
 		or.setTime(String.valueOf(System.currentTimeMillis()));
 		or.setKeyType("1");
-		or.setMerchantId(Utils.getMetaDataKey("HW_CP_ID"));
-		or.sign = PaySignUtil.rsaSign(PaySignUtil.getStringForSign(or), Utils.getMetaDataKey("HW_PAY_SK"));
+		or.setMerchantId(AppContext.getMetaDataKey("HW_CP_ID"));
+		or.sign = PaySignUtil.rsaSign(PaySignUtil.getStringForSign(or), AppContext.getMetaDataKey("HW_PAY_SK"));
 		HMSAgent.Pay.getOrderDetail(or, new GetOrderHandler() {
 			@Override
 			public void onResult(int retCode, OrderResult checkPayResult) {
 				ZLog.log("华为订单检测: requId="+ reqId+"  retCode=" + retCode);
 				if(retCode == 0&&checkPayResult!=null){
-					boolean checkRst = PaySignUtil.checkSign(checkPayResult, Utils.getMetaDataKey("HW_PAY_GK"));
+					boolean checkRst = PaySignUtil.checkSign(checkPayResult, AppContext.getMetaDataKey("HW_PAY_GK"));
 					ZLog.log("华为订单检测: requId="+ checkPayResult.getRequestId()+"onResult: checkPay success and checksign=" + checkRst);
 					if (checkRst) {
 						call(true, pay);
@@ -184,12 +184,12 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 				}else if(retCode == 30012||retCode == 30013||retCode == 30002){
 					ZLog.log("华为订单检测: requId="+ reqId+"支付查询结果：订单还未处理完，过段时间再次查询。如30分钟后再次查询");
 					if(isCallPayError){
-						Utils.showLongToast("订单还未处理完，道具无法到账，可重启应用重新查询订单。");
+						AppContext.showLongToast("订单还未处理完，道具无法到账，可重启应用重新查询订单。");
 					}
 				}else if(retCode == 30005){
 					ZLog.log("华为订单检测: requId="+ reqId+"支付查询结果：网络问题导致失败，请查询前确保网络是连接的");
 					if(isCallPayError){
-						Utils.showLongToast("网络问题导致失败，道具无法到账，可重启应用重新查询订单。");
+						AppContext.showLongToast("网络问题导致失败，道具无法到账，可重启应用重新查询订单。");
 					}
 				}else{
 					ZLog.log("华为订单检测: requId="+ reqId+" fail=" + retCode);
@@ -199,24 +199,24 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 		});
 	}
 	public void call(final Boolean bool, final int id) {
-		((Activity)Utils.getContext()).runOnUiThread(new Runnable() {
+		((Activity)AppContext.getContext()).runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
 				ZLog.warring("华为支付结果："+String.valueOf(bool)); 
-				KengSDKEvents._getPayListener().onPostPay(bool,id);
+				LifecycleManager.getInstance().mPayListener.onPostPay(bool,id);
 			}
 		});
 	}
 	
 	private PayReq createPayReq(int pid) {
 		PayReq payReq = new PayReq();
-		requestId = PayOrderIDHandler.getOrderID();
+		requestId = OrderManager.getOrderID();
 		String amount =  String.valueOf((int)product.getPrice()) + ".00";
 		payReq.productName = product.getName();
 		payReq.productDesc = product.getDesc();
-		payReq.merchantId = Utils.getMetaDataKey("HW_CP_ID");
-		payReq.applicationID = Utils.getMetaDataKey("HW_APP_ID");
+		payReq.merchantId = AppContext.getMetaDataKey("HW_CP_ID");
+		payReq.applicationID = AppContext.getMetaDataKey("HW_APP_ID");
 		payReq.amount = amount;
 		if (KengSDK.getInstance().isTestPay()) {
 			payReq.amount = "0.01";
@@ -229,12 +229,12 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 		payReq.currency = "CNY";
 		payReq.sdkChannel=3;
 		payReq.urlVer = "2";
-		payReq.merchantName = Utils.getMetaDataKey("HW_USER_NAME");
+		payReq.merchantName = AppContext.getMetaDataKey("HW_USER_NAME");
 		payReq.serviceCatalog = "X6";
 		payReq.extReserved = "none";
-		payReq.url = PayApiHandler.API+"api/order/huawei_"+Utils.getMetaDataKey("KENG_APPID");
-		payReq.sign = PaySignUtil.calculateSignString(payReq, Utils.getMetaDataKey("HW_PAY_SK"));
-		String url = PayApiHandler.API+"api/order/huawei_"+Utils.getMetaDataKey("KENG_APPID");
+		payReq.url = ServerApi.API+"api/order/huawei_"+AppContext.getMetaDataKey("KENG_APPID");
+		payReq.sign = PaySignUtil.calculateSignString(payReq, AppContext.getMetaDataKey("HW_PAY_SK"));
+		String url = ServerApi.API+"api/order/huawei_"+AppContext.getMetaDataKey("KENG_APPID");
 		ZLog.log("华为支付输出回调地址："+url);
 		return payReq;
 	}
@@ -256,7 +256,7 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 
 	@Override
 	public void onPause() {
-		HMSAgent.Game.hideFloatWindow((Activity) Utils.getContext());
+		HMSAgent.Game.hideFloatWindow((Activity) AppContext.getContext());
 		ZLog.log("华为onPause");
 	}
 
@@ -272,7 +272,7 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 
 	@Override
 	public void onResume() {
-		HMSAgent.Game.showFloatWindow((Activity) Utils.getContext());
+		HMSAgent.Game.showFloatWindow((Activity) AppContext.getContext());
 		ZLog.log("华为onResume");
 	}
 

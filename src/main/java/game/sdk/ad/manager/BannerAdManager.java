@@ -2,10 +2,10 @@ package game.sdk.ad.manager;
 
 import android.util.Log;
 
-import game.sdk.util.AppContext;
-import game.sdk.ad.AdFactory;
-import game.sdk.ad.BannerAd;
-import game.sdk.ad.AdListener;
+import ad.sdk.base.AppContext;
+import app.ads.core.AdFactory;
+import app.ads.core.BannerAd;
+import app.ads.core.AdListener;
 
 public final class BannerAdManager {
     private static BannerAd _bannerAd;

@@ -2,10 +2,10 @@ package game.sdk.ad.manager;
 
 import android.util.Log;
 
-import game.sdk.util.AppContext;
-import game.sdk.ad.VideoAd;
-import game.sdk.ad.AdFactory;
-import game.sdk.ad.AdListener;
+import ad.sdk.base.AppContext;
+import app.ads.core.VideoAd;
+import app.ads.core.AdFactory;
+import app.ads.core.AdListener;
 
 public final class VideoAdManager {
     private static final VideoAdManager mVideoManager= new VideoAdManager();

@@ -9,8 +9,8 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-import game.sdk.util.AppContext;
-import game.sdk.util.SdkBase;
+import ad.sdk.base.AppContext;
+import ad.sdk.base.SdkBase;
 
 public class AdMonitor {
     //广告类型
