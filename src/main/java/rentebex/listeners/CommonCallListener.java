@@ -1,0 +1,7 @@
+package rentebex.listeners;
+
+/**
+ * 通用回调
+ */
+public interface CommonCallListener {
+}
