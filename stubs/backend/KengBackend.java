@@ -36,7 +36,8 @@ public class KengBackend {
 	/** every request line received, "path?query" */
 	public final List<String> requests = new ArrayList<>();
 	private final Path dataDir;
-	private final String address;
+	/** this server's address, "http://127.0.0.1:<port>/" */
+	public final String address;
 	private final Set<String> usedCodes = new HashSet<>();
 	private final HttpServer server;
 	private PrintWriter console;
@@ -55,11 +56,11 @@ public class KengBackend {
 
 	private KengBackend(int port, Path dataDir) throws IOException {
 		this.dataDir = dataDir;
-		address = "http://127.0.0.1:" + port + "/";
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		address = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 		server.createContext("/", this::handle);
 		server.start();
-		System.out.println("[backend] listening on http://127.0.0.1:" + port + "/");
+		System.out.println("[backend] listening on " + address);
 	}
 
 	public void stop() {

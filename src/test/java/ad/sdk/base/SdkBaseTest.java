@@ -18,9 +18,10 @@ public class SdkBaseTest {
 
 	@Test
 	public void clientUrlNeedsServerAppKeyAndChannel() {
+		String server = TestApp.backend().address;
 		SdkBase.init(AppContext.getContext());
 		assertTrue(SdkBase.getClientURL(new AsyncHttpClient(), "getConfig")
-				.startsWith("http://127.0.0.1:18090/sdk/getConfig?appKey=fannao4huawei0001&channel=huawei&deviceId="));
+				.startsWith(server + "sdk/getConfig?appKey=fannao4huawei0001&channel=huawei&deviceId="));
 		for (String key : new String[] {"KENG_SERVER", "KENG_APPKEY", "KENG_CHANNEL"}) {
 			String value = AppContext.getMetaDataKey(key);
 			TestApp.setMetaData(key, null);

@@ -22,15 +22,16 @@ import backend.KengBackend;
 public final class TestApp {
 	private static KengBackend backend;
 
-	/** the Keng backend stand-in on the manifest's KENG_SERVER port, started once */
+	/** the Keng backend stand-in on a free port, started once; meta-data KENG_SERVER points at it */
 	public static KengBackend backend() {
 		if (backend == null) {
 			try {
-				backend = KengBackend.start(18090, "stubs/backend/data");
+				backend = KengBackend.start(0, "stubs/backend/data");
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
 		}
+		setMetaData("KENG_SERVER", backend.address);
 		return backend;
 	}
 

@@ -43,15 +43,15 @@ public class ResearchRoomServiceTest {
 
 	@Test
 	public void entryFollowsLifecycleAndOpensHomePage() {
-		KeyStorage.updateKey("KENG_URL", "http://127.0.0.1:18090/notice");
+		KeyStorage.updateKey("KENG_URL", TestApp.backend().address + "notice");
 		ActivityController<AppActivity> app = TestApp.start();
-		assertEquals("http://127.0.0.1:18090/notice", webUrl());
+		assertEquals(TestApp.backend().address + "notice", webUrl());
 		TestApp.waitFor(() -> KeyStorage.getString("buttons") != null);
 		TestApp.idleFor(2000);
 		Button entry = entry(app.get());
 		assertEquals(View.VISIBLE, entry.getVisibility());
 		entry.performClick();
-		assertEquals("http://127.0.0.1:18090/home", webUrl());
+		assertEquals(TestApp.backend().address + "home", webUrl());
 
 		app.pause();
 		assertEquals(View.GONE, entry.getVisibility());

@@ -20,8 +20,9 @@ import java.util.Locale;
 import java.util.Map;
 
 import ad.sdk.base.AppContext;
-import game.sdk.pay.ChannelManager;
 import game.sdk.pay.OrderManager;
+import rentebex.data.ProductData;
+import rentebex.handler.PayHandler;
 
 /**
  * 未完成订单列表：订单号、商品、金额、日期
@@ -43,12 +44,12 @@ public class OrderIDActivity extends Activity {
 		JSONArray orders = OrderManager.getWaitingOrders();
 		for (int i = 0; i < orders.length(); i++) {
 			JSONObject order = orders.optJSONObject(i);
-			JSONObject payCode = ChannelManager.getObjectPayCode("Oppo", order.optInt("payId"));
+			ProductData product = PayHandler.getInstance().payCodes.getProductData(order.optInt("payId"));
 			Map<String, String> item = new HashMap<String, String>();
 			item.put("orderId", order.optString("orderId"));
-			if (payCode != null) {
-				item.put("productName", payCode.optString("productName"));
-				item.put("amount", String.format(Locale.CHINA, "%.2f元", Integer.valueOf(payCode.optString("amount")) / 100f));
+			if (product != null) {
+				item.put("productName", product.getName());
+				item.put("amount", String.format(Locale.CHINA, "%.2f元", product.getPrice()));
 			}
 			item.put("date", format.format(new Date(order.optLong("time"))));
 			items.add(item);

@@ -8,13 +8,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import org.json.JSONObject;
-
 import java.util.Locale;
 
 import ad.sdk.base.AppContext;
 import ad.sdk.core.LifecycleManager;
-import game.sdk.pay.ChannelManager;
+import rentebex.data.ProductData;
+import rentebex.handler.PayHandler;
 
 /**
  * 支付确认界面：显示商品和价格，确认后交给支付渠道，取消则回调支付失败
@@ -42,12 +41,12 @@ public class PayActivity extends Activity {
 		String channelName = getIntent().getStringExtra("channelName");
 		Log.i("KengSDK", "支付确认 " + mPayId + " " + getIntent().getStringExtra("channelKey"));
 
-		// 商品名称和价格（分）来自计费点
-		JSONObject payCode = ChannelManager.getObjectPayCode("Oppo", mPayId);
+		// 商品名称和价格来自计费点
+		ProductData product = PayHandler.getInstance().payCodes.getProductData(mPayId);
 		TextView txtShow = (TextView) findViewById(AppContext.getIdByName(this, "id", "txtShow"));
-		if (payCode != null) {
-			String price = String.format(Locale.CHINA, "%.2f", Integer.valueOf(payCode.optString("amount")) / 100f);
-			txtShow.setText("商品：" + payCode.optString("productName") + "\n价格：" + price + "元\n支付方式：" + channelName);
+		if (product != null) {
+			String price = String.format(Locale.CHINA, "%.2f", product.getPrice());
+			txtShow.setText("商品：" + product.getName() + "\n价格：" + price + "元\n支付方式：" + channelName);
 		}
 
 		findViewById(AppContext.getIdByName(this, "id", "keng_enter")).setOnClickListener(new View.OnClickListener() {
