@@ -15,12 +15,11 @@ import org.json.JSONObject;
  * 请求服务器数据，数据中带有image地址时一并下载图片
  */
 public class RequestTask {
-	private Context mContext;
 	private String mJSONString;
 	private Bitmap mBitmap;
 
+	// 请求不需要上下文，地址来自SdkBase
 	public RequestTask(Context pContext) {
-		mContext = pContext;
 	}
 
 	public void load(String action, final RequestListener listener) {
