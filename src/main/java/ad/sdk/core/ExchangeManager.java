@@ -41,7 +41,7 @@ public class ExchangeManager {
 			if (URL.equals("error")) {
 				Log.e("KengSDK", "AndroidManfest配置信息不完整");
 				ToastUtil.showLongToast(_context, "AndroidManfest配置信息不完整");
-				_listener.onFailure(505, "AndroidManfest配置信息不完整");
+				error(505, "AndroidManfest配置信息不完整");
 			} else {
 				if (OnlineConfig.isCanDebug()) {
 					Log.i("KengSDK", "GET " + URL + "&code=" + _code);
@@ -72,7 +72,7 @@ public class ExchangeManager {
 							error(504, "不存在可兑换物品");
 						} else {
 							try {
-								if (null == _productsJson.getJSONArray("data")) {
+								if (null == _productsJson.getJSONArray("data") || _productsJson.getJSONArray("data").length() == 0) {
 									error(504, "不存在可兑换物品");
 									return;
 								}
@@ -97,7 +97,7 @@ public class ExchangeManager {
 		if (URL.equals("error")) {
 			Log.e("KengSDK", "AndroidManfest配置信息不完整");
 			ToastUtil.showLongToast(_context, "AndroidManfest配置信息不完整");
-			_listener.onFailure(505, "AndroidManfest配置信息不完整");
+			error(505, "AndroidManfest配置信息不完整");
 		} else {
 			if (OnlineConfig.isCanDebug()) {
 				Log.i("KengSDK", "GET " + URL + "&code=" + _code);
@@ -163,6 +163,7 @@ public class ExchangeManager {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				_listener.onFailure(504, "不存在可兑换物品");
 			}
 
 		}

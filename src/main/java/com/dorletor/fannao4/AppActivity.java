@@ -87,7 +87,7 @@ public class AppActivity extends MainActivity implements ExtensionActivity {
                     }
                 };
 
-                Timer timer = new Timer();
+                Timer timer = new Timer(true);
                 timer.schedule(task, 6000);
             }
 
@@ -157,7 +157,7 @@ public class AppActivity extends MainActivity implements ExtensionActivity {
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

@@ -116,10 +116,10 @@ public class SDKPay extends PayChannel implements SdkLifecycle {
 								+ userData.getPlayerId() + "|"
 								+ userData.getIsAuth() + "|"
 								+ userData.getPlayerLevel());
+						isLoging = false;
 						// 记录是否成功登录
 						if (userData.getIsAuth() == 1) {
 							isLogin = true;
-							isLoging = false;
 							pay(_other);
 						}
 					}else{
@@ -262,9 +262,9 @@ public class SDKPay extends PayChannel implements SdkLifecycle {
 
 		JSONObject json= ChannelManager.getObjectPayCode("Oppo",index);
 		try {
-			int amount = Integer.valueOf(json.getString("amount"))/100 ;
-			String amounts = String.valueOf(amount);
-			String a = amounts + ".00";
+			int amount = Integer.valueOf(json.getString("amount"));
+			String amounts = String.valueOf(amount / 100);
+			String a = amounts + "." + amount % 100 / 10 + amount % 10;
 
 			payReq.productName = json.getString("productName");
 			payReq.productDesc = json.getString("desc");

@@ -58,6 +58,12 @@ public class SocketClient {
 			Log.i("KengSDK", "IOException 无法连接指定的服务器端口："+ ip+":"+Port);
 			onConnect(false);
 			e.printStackTrace();
+		} finally {
+			try {
+				if (socket != null) socket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -88,7 +94,7 @@ public class SocketClient {
 		try {
 			Enumeration<?> nis = NetworkInterface.getNetworkInterfaces();
 			InetAddress ia = null;
-			while (nis.hasMoreElements()) {
+			while (hostIp == null && nis.hasMoreElements()) {
 
 				NetworkInterface ni = (NetworkInterface) nis.nextElement();
 				Enumeration<?> ias = ni.getInetAddresses();

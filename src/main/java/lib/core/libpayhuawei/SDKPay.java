@@ -19,6 +19,8 @@ import com.huawei.hms.support.api.pay.PayResultInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 import rentebex.ipk.agent.KengSDK;
 import ad.sdk.core.LifecycleManager;
 import rentebex.data.ProductData;
@@ -84,9 +86,9 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 					if (retCode == 0&&user!=null){
 						Log.i("KengSDK", "华为登录onResult: retCode=" + retCode +
 								"  user=" + user.getDisplayName() + "|" + user.getPlayerId() + "|" + user.getIsAuth() + "|" + user.getPlayerLevel());
+						isLoging = false;
 						if (user.getIsAuth() ==1){
 							isLogin = true;
-							isLoging = false;
 						}
 					}else {
 						ZLog.log("华为登录onResult: retCode=" + retCode);
@@ -212,7 +214,7 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 	private PayReq createPayReq(int pid) {
 		PayReq payReq = new PayReq();
 		requestId = OrderManager.getOrderID();
-		String amount =  String.valueOf((int)product.getPrice()) + ".00";
+		String amount =  String.format(Locale.CHINA, "%.2f", product.getPrice());
 		payReq.productName = product.getName();
 		payReq.productDesc = product.getDesc();
 		payReq.merchantId = AppContext.getMetaDataKey("HW_CP_ID");

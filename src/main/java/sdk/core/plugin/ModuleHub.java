@@ -30,6 +30,7 @@ public class ModuleHub {
 			}
 		} catch (Exception e) {
 			Log.e("KengSDK", "支付模块初始化失败 " + payClass + "：" + e);
+			mExtendPay = null;
 		}
 	}
 

@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,14 +41,6 @@ public class ExchangeManagerTest {
 			results.add(statusCode + " " + msg);
 		}
 	};
-
-	@Before
-	public void notRedeeming() throws Exception {
-		// a static flag that the 505 path never clears
-		Field isGet = ExchangeManager.class.getDeclaredField("_isGet");
-		isGet.setAccessible(true);
-		isGet.set(null, false);
-	}
 
 	/** ExchangeManager.show as the game calls it, and the screen it opens */
 	private ExchangeActivity openScreen(AppActivity game) {
@@ -106,10 +96,13 @@ public class ExchangeManagerTest {
 		TestApp.waitFor(() -> results.size() == 3);
 		assertTrue(results.get(1).startsWith("200 "));
 		assertEquals("504 不存在可兑换物品", results.get(2));
+		ExchangeManager.products(app.get(), "EMPTY", listener); // a code with no items
+		TestApp.waitFor(() -> results.size() == 4);
+		assertEquals("504 不存在可兑换物品", results.get(3));
 
 		TestApp.setMetaData("KENG_APPKEY", null);
 		ExchangeManager.products(app.get(), "GOLD100", listener);
-		assertEquals("505 AndroidManfest配置信息不完整", results.get(3));
+		assertEquals("505 AndroidManfest配置信息不完整", results.get(4));
 		TestApp.stop(app);
 	}
 }

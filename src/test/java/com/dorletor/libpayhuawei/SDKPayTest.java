@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import ad.sdk.base.AppContext;
 import ad.sdk.base.KeyStorage;
 import ad.sdk.core.LifecycleManager;
+import game.sdk.pay.ChannelManager;
 import game.sdk.pay.OrderManager;
 import rentebex.ipk.agent.activity.PayActivity;
 
@@ -91,6 +92,14 @@ public class SDKPayTest {
 		JSONArray orders = new JSONArray(KeyStorage.getString("KENG_ORDERS"));
 		assertTrue(orders.toString(), orders.length() == 1 && orders.getJSONObject(0).getString("orderId").equals(orderId)
 				&& orders.getJSONObject(0).getInt("state") == OrderManager.FAILED);
+	}
+
+	@Test
+	public void aPriceWithFenIsAskedInFull() throws Exception {
+		app = TestApp.start();
+		ChannelManager.getObjectPayCode("Oppo", 3).put("amount", "650");
+		click(payActivity(3), "keng_enter");
+		assertTrue(ShadowLog.getLogsForTag("HMSAgent").stream().anyMatch(l -> l.msg.contains(" 新手礼包 6.50 ")));
 	}
 
 	@Test

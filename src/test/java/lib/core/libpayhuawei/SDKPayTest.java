@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import ad.sdk.core.LifecycleManager;
+import game.sdk.pay.ChannelManager;
 import rentebex.ipk.agent.activity.PayActivity;
 
 import static com.dorletor.libpayhuawei.SDKPayTest.gameGot;
@@ -33,7 +34,7 @@ public class SDKPayTest {
 	}
 
 	@Test
-	public void payGoesThroughModuleHubToHuaweiAndItsFailureReachesTheGame() {
+	public void payGoesThroughModuleHubToHuaweiAndItsFailureReachesTheGame() throws Exception {
 		TestApp.setMetaData("PAY_CLASS", "lib.core.libpayhuawei.SDKPay");
 		TestApp.setMetaData("APP_INIT_CLASS", "lib.core.libpayhuawei.SDKInit");
 		try {
@@ -41,8 +42,10 @@ public class SDKPayTest {
 			assertTrue(ShadowLog.getLogsForTag("KengSDK").stream().anyMatch(l -> l.msg.equals("华为支付初始化")));
 			app = TestApp.start();
 			int from = TestApp.backend().requests.size();
+			ChannelManager.getObjectPayCode("Oppo", 1).put("amount", "650");
 			LifecycleManager.getInstance().pay(1);
 			assertNull(started(PayActivity.class));
+			assertTrue(ShadowLog.getLogsForTag("HMSAgent").stream().anyMatch(l -> l.msg.contains(" 钻石x60 6.50 ")));
 			TestApp.waitFor(() -> gameGot("1,false"));
 			TestApp.waitFor(() -> TestApp.requestsSince(from).stream()
 					.anyMatch(r -> r.startsWith("api/order/client?") && r.contains("payId=1")));
