@@ -15,7 +15,7 @@ import rentebex.utils.ZLog;
 public class SDKInit extends ApplicationInit
 {
 	@Override
-	public void onInit(CommonCallListener arg0) {
+	public void onInit(CommonCallListener listener) {
 		ZLog.log("华为支付初始化");
 		HMSAgent.init((Application) AppContext.getContext());
 	}

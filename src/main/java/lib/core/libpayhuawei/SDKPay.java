@@ -242,7 +242,7 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 	}
 
 	@Override
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 	}
 
@@ -252,7 +252,7 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 	}
 
 	@Override
-	public void onNewIntent(Intent arg0) {
+	public void onNewIntent(Intent intent) {
 
 	}
 
@@ -263,7 +263,7 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 	}
 
 	@Override
-	public void onRequestPermissionsResult(int arg0, String[] arg1, int[] arg2) {
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
 	}
 

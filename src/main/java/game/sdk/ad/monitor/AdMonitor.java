@@ -37,14 +37,14 @@ public class AdMonitor {
                 Log.i("KengSDKEvent", "侦听广告_"+adName+"#"+adType+"#"+adAction);
                 client.get(url, new JsonHttpResponseHandler() {
                     @Override
-                    public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
-                        super.onFailure(arg0, arg1, arg2, arg3);
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        super.onFailure(statusCode, headers, responseString, throwable);
                         Log.i("KengSDKEvent", "侦听广告_失败:"+adName+"#"+adType+"#"+adAction);
                     }
 
                     @Override
-                    public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {
-                        if (arg0 == 200) {
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                        if (statusCode == 200) {
                             Log.i("KengSDK", "侦听广告_成功:"+adName+"#"+adType+"#"+adAction);
                         }else {
                             Log.i("KengSDKEvent", "侦听广告_失败:"+adName+"#"+adType+"#"+adAction);
