@@ -89,20 +89,12 @@ public class AdManager {
 
 			mAdListener = pListener;
 
-			AdSlot plugAd = pInterstitialAd;
-			AdSlot bannerAd = pBannerAd;
-			AdSlot videoAd = null;
-
-			String _ADConfig = null;
-			String _BannerConfig = null;
-			String _VideoConfig = null;
-
-			_ADConfig = AdConfigStore
-					.getSceneAdCollection("InterstitialAd", plugAd).getJSONArray().toString();
-			_BannerConfig = AdConfigStore
-					.getSceneAdCollection("BannerAd", bannerAd).getJSONArray().toString();
-			_VideoConfig = AdConfigStore
-					.getSceneAdCollection("VideoAd", videoAd).getJSONArray().toString();
+			String _ADConfig = AdConfigStore
+					.getSceneAdCollection("InterstitialAd", pInterstitialAd).getJSONArray().toString();
+			String _BannerConfig = AdConfigStore
+					.getSceneAdCollection("BannerAd", pBannerAd).getJSONArray().toString();
+			String _VideoConfig = AdConfigStore
+					.getSceneAdCollection("VideoAd", null).getJSONArray().toString();
 			getInstance().initADConfig(_ADConfig, _BannerConfig,_VideoConfig);
 		}
 	}

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import ad.sdk.base.AppContext;
@@ -47,16 +46,16 @@ public class AdActivity extends Activity {
 			}
 
 			if (_time == 0) {
-				((Button) currentActivity.findViewById(AppContext
-						.getIdByName(currentActivity, "id", "ad_close")))
+				currentActivity.findViewById(AppContext
+						.getIdByName(currentActivity, "id", "ad_close"))
 						.setVisibility(View.VISIBLE);
 			} else {
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
 						if (currentActivity != null) {
-							((Button) currentActivity.findViewById(AppContext
+							currentActivity.findViewById(AppContext
 									.getIdByName(currentActivity, "id",
-											"ad_close")))
+											"ad_close"))
 									.setVisibility(View.VISIBLE);
 						}
 					}
@@ -76,7 +75,7 @@ public class AdActivity extends Activity {
 		hideBottomUIMenu();
 		currentActivity = AdActivity.this;
 		setContentView(AppContext.getIdByName(this, "layout", "keng_ad_activity"));
-		((Button) findViewById(AppContext.getIdByName(this, "id", "ad_close"))).setOnClickListener(new View.OnClickListener() {
+		findViewById(AppContext.getIdByName(this, "id", "ad_close")).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

@@ -99,7 +99,7 @@ public class AppActivity extends MainActivity implements ExtensionActivity {
 
         // 判断游戏声音开关
         if (!music_volume.equals("2")) {
-            GameJNI.setSoundOff(music_volume.toString());
+            GameJNI.setSoundOff(music_volume);
         }
 
         // 设置广告回调

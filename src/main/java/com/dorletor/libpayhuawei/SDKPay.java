@@ -264,14 +264,13 @@ public class SDKPay extends PayChannel implements SdkLifecycle {
 		try {
 			int amount = Integer.valueOf(json.getString("amount"));
 			String amounts = String.valueOf(amount / 100);
-			String a = amounts + "." + amount % 100 / 10 + amount % 10;
 
 			payReq.productName = json.getString("productName");
 			payReq.productDesc = json.getString("desc");
 			payReq.merchantId = AppContext.getMetaDataKey(mContext,"HW_CP_ID");
 			payReq.applicationID = AppContext.getMetaDataKey(mContext,"HW_APP_ID");
 
-			payReq.amount = a;
+			payReq.amount = amounts + "." + amount % 100 / 10 + amount % 10;
 			payReq.requestId = requestId;
 			payReq.country = "CN";
 			payReq.currency = "CNY";
@@ -284,8 +283,7 @@ public class SDKPay extends PayChannel implements SdkLifecycle {
 			payReq.url =ServerApi.API+"api/order/huawei_"+AppContext.getMetaDataKey(mContext,"KENG_APPKEY");
 
 			payReq.sign = PaySignUtil.calculateSignString(payReq,AppContext.getMetaDataKey(mContext,"HW_PAY_SK"));
-			String url = ServerApi.API+"api/order/huawei_"+AppContext.getMetaDataKey(mContext,"KENG_APPKEY");
-			Log.i("KengSDK","华为支付输出回调地址："+url);
+			Log.i("KengSDK","华为支付输出回调地址："+payReq.url);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -92,21 +92,21 @@ public class SocketClient {
 	public static String getHostIP() {
 		String hostIp = null;
 		try {
-			Enumeration<?> nis = NetworkInterface.getNetworkInterfaces();
+			Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces();
 			InetAddress ia = null;
 			while (hostIp == null && nis.hasMoreElements()) {
 
-				NetworkInterface ni = (NetworkInterface) nis.nextElement();
-				Enumeration<?> ias = ni.getInetAddresses();
+				NetworkInterface ni = nis.nextElement();
+				Enumeration<InetAddress> ias = ni.getInetAddresses();
 
 				while (ias.hasMoreElements()) {
-					ia = (InetAddress) ias.nextElement();
+					ia = ias.nextElement();
 					if (ia instanceof Inet6Address) {
 						continue;// skip ipv6
 					}
 					String ip = ia.getHostAddress();
 					if (!"127.0.0.1".equals(ip)) {
-						hostIp = ia.getHostAddress();
+						hostIp = ip;
 						break;
 					}
 				}

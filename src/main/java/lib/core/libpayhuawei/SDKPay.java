@@ -236,8 +236,7 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 		payReq.extReserved = "none";
 		payReq.url = ServerApi.API+"api/order/huawei_"+AppContext.getMetaDataKey("KENG_APPID");
 		payReq.sign = PaySignUtil.calculateSignString(payReq, AppContext.getMetaDataKey("HW_PAY_SK"));
-		String url = ServerApi.API+"api/order/huawei_"+AppContext.getMetaDataKey("KENG_APPID");
-		ZLog.log("华为支付输出回调地址："+url);
+		ZLog.log("华为支付输出回调地址："+payReq.url);
 		return payReq;
 	}
 
