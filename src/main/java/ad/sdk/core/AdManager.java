@@ -28,7 +28,7 @@ import rentebex.ipk.service.VideoAdService;
  */
 public class AdManager {
 
-	private static AdManager mSingleAdTask;
+	private static AdManager mAdManager;
 	private Context mContext;
 	private BaseAd _ad;
 	private AdListener mAdListener, mBannerListener;
@@ -45,16 +45,16 @@ public class AdManager {
 	 * @param pContext 上下文
 	 */
 	public static AdManager init(Context pContext) {
-		if (mSingleAdTask == null) {
-			mSingleAdTask = new AdManager(pContext);
+		if (mAdManager == null) {
+			mAdManager = new AdManager(pContext);
 			_handler = new Handler();
 		}
-		return mSingleAdTask;
+		return mAdManager;
 	}
 	
 
 	public static AdManager getInstance() {
-		return mSingleAdTask;
+		return mAdManager;
 	}
 
 
@@ -383,7 +383,7 @@ public class AdManager {
 	 * 销毁广告程序
 	 */
 	public void destroy() {
-		mSingleAdTask = null;
+		mAdManager = null;
 	}
 	
 

@@ -18,13 +18,13 @@ import ad.sdk.listener.AdResultListener;
  */
 public class StartAdManager {
 
-	private static StartAdManager mSingleAdTask;
+	private static StartAdManager mStartAdManager;
 
 	public static StartAdManager getInstance() {
-		if (mSingleAdTask == null) {
-			mSingleAdTask = new StartAdManager();
+		if (mStartAdManager == null) {
+			mStartAdManager = new StartAdManager();
 		}
-		return mSingleAdTask;
+		return mStartAdManager;
 	}
 
 	public void init() {

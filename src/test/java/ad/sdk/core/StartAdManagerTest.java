@@ -37,7 +37,7 @@ public class StartAdManagerTest {
 
 	@Test
 	public void startPictureIsFetchedAndShownAtTheNextLaunch() throws Exception {
-		Field single = StartAdManager.class.getDeclaredField("mSingleAdTask");
+		Field single = StartAdManager.class.getDeclaredField("mStartAdManager");
 		single.setAccessible(true);
 		single.set(null, null); // 单例跨测试保留，重新获取
 		int from = TestApp.backend().requests.size();
