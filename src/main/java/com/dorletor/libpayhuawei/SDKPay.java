@@ -155,7 +155,7 @@ public class SDKPay extends PayChannel implements SdkLifecycle {
 					PayActivity.start(mContext,payid,_other,"HuaWei","华为支付");
 				}else{
 					PayReq payReq = createPayReq(payid);
-					OrderManager.pushOrderID(payReq.requestId,payid,0);
+					OrderManager.pushOrderID(payReq.requestId,payid,OrderManager.WAITING);
 					HMSAgent.Pay.pay(payReq, new PayHandler() {
 						@Override
 						public void onResult(int retCode, PayResultInfo payInfo) {
