@@ -163,7 +163,7 @@ public class ExchangeManager {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				_listener.onFailure(504, "不存在可兑换物品");
+				error(504, "不存在可兑换物品");
 			}
 
 		}

@@ -22,6 +22,8 @@ import com.huawei.hms.support.api.pay.PayResultInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 import ad.sdk.base.AppContext;
 import ad.sdk.base.KeyStorage;
 import sdk.core.lifecycle.SdkLifecycle;
@@ -263,14 +265,13 @@ public class SDKPay extends PayChannel implements SdkLifecycle {
 		JSONObject json= ChannelManager.getObjectPayCode("Oppo",index);
 		try {
 			int amount = Integer.valueOf(json.getString("amount"));
-			String amounts = String.valueOf(amount / 100);
 
 			payReq.productName = json.getString("productName");
 			payReq.productDesc = json.getString("desc");
 			payReq.merchantId = AppContext.getMetaDataKey(mContext,"HW_CP_ID");
 			payReq.applicationID = AppContext.getMetaDataKey(mContext,"HW_APP_ID");
 
-			payReq.amount = amounts + "." + amount % 100 / 10 + amount % 10;
+			payReq.amount = String.format(Locale.CHINA, "%d.%02d", amount / 100, amount % 100);
 			payReq.requestId = requestId;
 			payReq.country = "CN";
 			payReq.currency = "CNY";
