@@ -1,7 +1,8 @@
 /*
  * STAND-IN for the Keng backend server (not the real service, which cannot be had).
  * A small JDK-only HTTP server on 127.0.0.1 that answers the SDK's calls from a data file
- * (the files in data/ beside this file, one per call; data/codes/<CODE>.json: the products of a code) and prints each request; it is also the debug console
+ * (the files in data/ beside this file, one per call; data/codes/<CODE>.json: the products of a code; data/static/start.png: the start
+ * picture, a placeholder solid orange square) and prints each request; it is also the debug console
  * that KengSDK.initDebug connects to: every line typed on standard input goes to the app.
  *
  *   java stubs/backend/KengBackend.java [httpPort] [consolePort] [dataFile]
@@ -11,9 +12,7 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -29,8 +28,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 public class KengBackend {
 	/** every request line received, "path?query" */
@@ -80,9 +77,7 @@ public class KengBackend {
 		String type = "application/json; charset=utf-8";
 		int status = 200;
 		if (path.equals("static/start.png")) {
-			ByteArrayOutputStream png = new ByteArrayOutputStream();
-			ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", png); // blank placeholder art
-			body = png.toByteArray();
+			body = Files.readAllBytes(dataDir.resolve(path)); // placeholder art: a solid orange square
 			type = "image/png";
 		} else if (path.equals("sdk/getProducts")) {
 			String products = code == null ? null : data("codes/" + code);
